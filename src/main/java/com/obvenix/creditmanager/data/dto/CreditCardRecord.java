@@ -1,0 +1,19 @@
+package com.obvenix.creditmanager.data.dto;
+
+import com.obvenix.creditmanager.data.model.CreditCard;
+
+public final class CreditCardRecord extends CreditCard {
+    public CreditCardRecord() {
+    }
+
+    /**
+     * Carries only an id; the other fields keep their defaults.
+     */
+    public CreditCardRecord(Long id) {
+        super.id = id;
+    }
+
+    public CreditCardRecord(Long id, String name, int dueDate, String issuer, String number) {
+        super(id, name, dueDate, issuer, number);
+    }
+}
