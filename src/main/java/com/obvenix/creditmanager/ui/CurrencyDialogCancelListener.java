@@ -1,8 +1,8 @@
 package com.obvenix.creditmanager.ui;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class CurrencyDialogCancelListener implements h.j {
+final class CurrencyDialogCancelListener implements MaterialDialog.j {
 
     final IntroCurrencyClickListener parent;
     CurrencyDialogCancelListener(IntroCurrencyClickListener p) {
@@ -10,7 +10,7 @@ final class CurrencyDialogCancelListener implements h.j {
     }
 
     @Override
-    public final void a(h materialDialog) {
+    public final void a(MaterialDialog materialDialog) {
         // The stored currency stays unchanged on this path.
         materialDialog.dismiss();
     }

@@ -1,9 +1,9 @@
 package com.obvenix.creditmanager.ui;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obvenix.creditmanager.common.CurrencyPrefs;
 
-final class CurrencyDialogSubmitListener implements h.c {
+final class CurrencyDialogSubmitListener implements MaterialDialog.c {
 
     final IntroCurrencyClickListener parent;
     CurrencyDialogSubmitListener(IntroCurrencyClickListener p) {
@@ -11,7 +11,7 @@ final class CurrencyDialogSubmitListener implements h.c {
     }
 
     @Override
-    public final void a(h materialDialog, CharSequence charSequence) {
+    public final void a(MaterialDialog materialDialog, CharSequence charSequence) {
         // Stores the typed text exactly as entered; no trimming or checks happen here.
         CurrencyPrefs.setCurrency(charSequence.toString());
         materialDialog.dismiss();

@@ -218,7 +218,7 @@ public class HomeActivity extends p
         navAdapter.notifyDataSetChanged();
         // Only a change to the selected card touches the pager; changes to other cards just
         // refresh the drawer list.
-        if (selectedCard.id == credit.id) {
+        if (selectedCard.id.equals(credit.id)) {
             CreditCard _new = navAdapter.findById(credit.id);
             if (_new == null) {
                 // Losing the selected card resets to a fresh placeholder and the empty state, with

@@ -2,7 +2,7 @@ package com.obvenix.creditmanager.ui;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obvenix.creditmanager.common.CurrencyPrefs;
 
 final class IntroCurrencyClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class IntroCurrencyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Prefills the input with the stored currency; submitting saves the typed text, while the
         // other listener only dismisses.
-        new h.a(pageListener.activity)
+        new MaterialDialog.Builder(pageListener.activity)
                 .a("Type your currency symbol")
                 .a("Currency Symbol",
                         CurrencyPrefs.getCurrency(),

@@ -18,8 +18,8 @@ public final class TransactionQuery extends Transaction {
         super.id = id;
     }
 
-    public TransactionQuery(Long id, Date from, Date to) {
-        super.id = id;
+    public TransactionQuery(Long creditId, Date from, Date to) {
+        super.creditId = creditId;
         this.from = from;
         this.to = to;
     }

@@ -70,7 +70,7 @@ public final class CreditRepositoryImpl implements CreditRepository {
 
     CreditCardResult result = new CreditCardResult();
     // Always reports OK. The cursor is handed to the caller as returned by the DAO.
-    result.cursor = creditDao.openWritable();
+    result.cursor = creditDao.findAll();
     result.result = ResultCode.OK;
 
     return result;
@@ -131,7 +131,7 @@ public final class CreditRepositoryImpl implements CreditRepository {
 
       // wipe all transaction mentioning credit card above
 
-      TransactionQuery query = new TransactionQuery(record.id);
+      TransactionQuery query = new TransactionQuery(null, record.id, null, null, null);
       TransactionResult wipeResult =
           Services.getReportRepository().deleteTransactionsByCredit(query);
 

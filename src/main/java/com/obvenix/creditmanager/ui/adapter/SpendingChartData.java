@@ -148,13 +148,13 @@ public final class SpendingChartData {
         for (int i = 0; i <= 5; i++) {
 
             // Each label picks a power of ten that is a multiple of 3, e.g. 2400 gives p = 3 and
-            // "2,4K", and 1500000 gives p = 6 and "1,5M". Zero ends with p = 1 and shows "0".
+            // "2,4K", and 1500000 gives p = 6 and "1,5M". Under 1000, and for zero, p is 0: 800 shows "800" and zero "0".
             int d = (int) Math.floor(Math.log10(curr.longValue())) + 1;
             int p = d - 1;
             p = p - (p % 3);
 
             if (p <= 0) {
-                p = 1;
+                p = 0;
             }
             else if (p > 15) {
                 p = 15;
@@ -209,7 +209,7 @@ public final class SpendingChartData {
         endMonth.set(Calendar.DAY_OF_MONTH, 1);
         endMonth.set(Calendar.SECOND, 1);
         endMonth.set(Calendar.MINUTE, 0);
-        endMonth.set(Calendar.HOUR, 0);
+        endMonth.set(Calendar.HOUR_OF_DAY, 0);
 
         startMonth = Calendar.getInstance();
         startMonth.setTime(endMonth.getTime());

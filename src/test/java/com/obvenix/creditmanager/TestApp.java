@@ -1,0 +1,125 @@
+package com.obvenix.creditmanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.obvenix.creditmanager.common.CurrencyPrefs;
+import com.obvenix.creditmanager.data.Services;
+import com.obvenix.creditmanager.data.dto.CreditCardRecord;
+import com.obvenix.creditmanager.data.dto.TransactionQuery;
+import com.obvenix.creditmanager.ui.HomeActivity;
+import com.obvenix.creditmanager.ui.IntroActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Date;
+
+/**
+ * Starts the app as a user does, through its launcher, and drives its screens.
+ */
+public final class TestApp {
+
+    private TestApp() { }
+
+    /**
+     * The launcher: Services and CurrencyPrefs are set up here, as in the app. The DAOs and
+     * repositories that Services keeps from an earlier test's application are dropped first.
+     */
+    public static IntroActivity startIntro() throws Exception {
+        Services.creditCardDao = null;
+        Services.transactionDao = null;
+        for (String name : new String[] {"creditRepository", "reportRepository"}) {
+            Field field = Services.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        idle();
+        return intro;
+    }
+
+    /** Starts the activity that the given one started last. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + intent + ", not " + type.getSimpleName());
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the app with its intro already finished, so it goes straight to Home. */
+    public static HomeActivity startHome() throws Exception {
+        startIntro();
+        CurrencyPrefs.prefs.edit().putInt("intro_version", 1).commit();
+        return next(startIntro(), HomeActivity.class);
+    }
+
+    public static Long addCard(String name, int dueDay) {
+        CreditCardRecord card = new CreditCardRecord(null, name, dueDay, "1111222233334444", "Bank");
+        Services.getCreditRepository().addCredit(card);
+        return card.id;
+    }
+
+    public static void addTransaction(Long cardId, long value, Date date, String description) {
+        Services.getReportRepository().addTransaction(
+                new TransactionQuery(null, cardId, value, date, description));
+    }
+
+    /** Taps a row of a list, as a finger does. */
+    public static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position,
+                list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the button with the given text in a view tree, or fails when none shows it. */
+    public static void click(View root, String text) {
+        Button button = find(root, text);
+        if (button == null) {
+            throw new AssertionError("no button " + text);
+        }
+        button.performClick();
+        idle();
+    }
+
+    public static void click(Dialog dialog, String text) {
+        click(dialog.getWindow().getDecorView(), text);
+    }
+
+    public static Button find(View view, String text) {
+        if (view instanceof Button && view.getVisibility() == View.VISIBLE
+                && ((Button) view).getText().toString().equals(text)) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
