@@ -45,11 +45,11 @@ public class CardPagesTest {
         return date.getTime();
     }
 
-    /** Home with the card "Visa" (due day 10) selected in the drawer. */
-    private static HomeActivity homeWith(long... valuesDaysAgo) throws Exception {
+    /** Home with the card "Visa" selected in the drawer, holding the given values. */
+    private static HomeActivity homeWith(int dueDay, long... valuesDaysAgo) throws Exception {
         startIntro();
         CurrencyPrefs.setCurrency("Rp");
-        Long id = addCard("Visa", 10);
+        Long id = addCard("Visa", dueDay);
         for (int i = 0; i < valuesDaysAgo.length; i += 2) {
             addTransaction(id, valuesDaysAgo[i], daysAgo((int) valuesDaysAgo[i + 1]), "row" + i / 2);
         }
@@ -77,9 +77,23 @@ public class CardPagesTest {
         return latestDialog();
     }
 
+    /** A finger swipes from right to left across the pager. */
+    private static void swipeToHistory(HomeActivity home) {
+        View pager = home.findViewById(R.id.view_container);
+        long time = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        float[] xs = {pager.getWidth() * 0.9f, pager.getWidth() * 0.5f, pager.getWidth() * 0.1f};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, action, xs[i], y, 0));
+        }
+        idle();
+    }
+
     @Test
     public void summaryListsLastMonthsRowsUnderTheChart() throws Exception {
-        HomeActivity home = homeWith(1500, 0, 3000, 70, 800, 150);
+        HomeActivity home = homeWith(10, 1500, 0, 3000, 70, 800, 150);
         ListView recent = list(home, CardFragmentType.SUMMARY);
         assertEquals(1, recent.getCount());
         assertEquals("Rp 1.500,00|" + TextFormatter.formatDateShort(new Date()) + "|row0",
@@ -89,7 +103,7 @@ public class CardPagesTest {
 
     @Test
     public void addTransactionRefusesEmptyAndZeroValuesThenSavesForTheCard() throws Exception {
-        HomeActivity home = homeWith();
+        HomeActivity home = homeWith(10);
         Dialog dialog = openAdd(home, CardFragmentType.SUMMARY);
         assertEquals("Add transaction", shadowOf(dialog).getTitle().toString());
         assertEquals("Rp", ((TextView) dialog.findViewById(R.id.dialog_trx_value_currency)).getText());
@@ -115,7 +129,7 @@ public class CardPagesTest {
 
     @Test
     public void tappedRowIsEditedThenDeletedAfterConfirming() throws Exception {
-        HomeActivity home = homeWith(40, 1);
+        HomeActivity home = homeWith(10, 40, 1);
         ListView recent = list(home, CardFragmentType.SUMMARY);
         tapRow(recent, 0);
         Dialog dialog = latestDialog();
@@ -136,17 +150,8 @@ public class CardPagesTest {
 
     @Test
     public void swipeShowsTheHistoryPageWhichListsTheChosenPeriod() throws Exception {
-        HomeActivity home = homeWith(70, 0, 30, 20);
-        View pager = home.findViewById(R.id.view_container);
-        long time = SystemClock.uptimeMillis();
-        float y = pager.getHeight() / 2f;
-        float[] xs = {pager.getWidth() * 0.9f, pager.getWidth() * 0.5f, pager.getWidth() * 0.1f};
-        for (int i = 0; i < xs.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN
-                    : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, action, xs[i], y, 0));
-        }
-        idle();
+        HomeActivity home = homeWith(10, 70, 0, 30, 20);
+        swipeToHistory(home);
         assertSame(home.pageFragments.get(CardFragmentType.HISTORY.index), home.currentFragment);
 
         ListView history = list(home, CardFragmentType.HISTORY);
@@ -159,5 +164,32 @@ public class CardPagesTest {
         assertFalse(period.isShowing());
         assertEquals(2, history.getCount());
         assertTrue(row(history, 1).endsWith("|row1"));
+    }
+
+    @Test
+    public void periodPresetsStartAWeekAMonthAYearAndTheLastDueDayBack() throws Exception {
+        HomeActivity home = homeWith(31);
+        swipeToHistory(home);
+        home.pageFragments.get(1).getView().findViewById(R.id.card_period).performClick();
+        idle();
+        Dialog period = latestDialog();
+        TextView start = (TextView) period.findViewById(R.id.dialog_period_date_start);
+        int[][] presets = {{Calendar.DAY_OF_MONTH, -7}, {Calendar.MONTH, -1}, {Calendar.YEAR, -1}};
+        String[] names = {"Week", "Month", "Year"};
+        for (int i = 0; i < presets.length; i++) {
+            click(period, names[i]);
+            Calendar expected = Calendar.getInstance();
+            expected.add(presets[i][0], presets[i][1]);
+            assertEquals(TextFormatter.formatDateLong(expected.getTime()), start.getText().toString());
+        }
+        // A due day of 31 is on or after every day, so the start is the 31st of the previous
+        // month, clamped to its last day.
+        click(period, "Due day");
+        Calendar expected = Calendar.getInstance();
+        expected.set(Calendar.DAY_OF_MONTH, 1);
+        expected.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals(TextFormatter.formatDateLong(expected.getTime()), start.getText().toString());
+        assertEquals(TextFormatter.formatDateLong(new Date()),
+                ((TextView) period.findViewById(R.id.dialog_period_date_end)).getText().toString());
     }
 }

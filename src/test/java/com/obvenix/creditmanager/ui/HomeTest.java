@@ -20,7 +20,9 @@ import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceFragment;
 import android.view.Gravity;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -196,9 +198,22 @@ public class HomeTest {
     @Test
     public void toolbarButtonAndBackOpenAndCloseTheDrawerWithItsTitles() throws Exception {
         startIntro();
-        addCard("Visa", 5);
+        for (int i = 0; i < 30; i++) {
+            addCard("Visa", 5);
+        }
         HomeActivity home = startHome();
-        tapRow(drawerList(home), 0);
+        View fab = home.findViewById(R.id.button_floating_action);
+        ListView list = drawerList(home);
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y > 200; y -= 30) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertEquals(View.GONE, fab.getVisibility());
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 200, 0));
+        idle();
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        tapRow(list, 0);
 
         ArrayList<View> button = new ArrayList<>();
         home.toolbar.findViewsWithText(button, "Open drawer", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
