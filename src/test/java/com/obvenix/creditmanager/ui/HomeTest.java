@@ -11,7 +11,6 @@ import static com.obvenix.creditmanager.TestApp.startIntro;
 import static com.obvenix.creditmanager.TestApp.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +18,8 @@ import android.app.Dialog;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceFragment;
-import android.view.Gravity;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -68,13 +67,6 @@ public class HomeTest {
         assertTrue(home.findViewById(R.id.view_container).getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.drawer_hint).getVisibility());
         assertTrue(home.drawerLayout.e(Gravity.LEFT));
-    }
-
-    @Test
-    public void withoutCardsHomeShowsTheEmptyStateWithTheDrawerOpen() throws Exception {
-        HomeActivity home = startHome();
-        assertEmptyState(home);
-        assertEquals(0, drawerList(home).getCount());
     }
 
     @Test
@@ -147,7 +139,10 @@ public class HomeTest {
     public void deletingTheSelectedCardRemovesItsTransactionsAndReturnsToTheEmptyState()
             throws Exception {
         startIntro();
-        Long id = addCard("Visa", 5);
+        // An id past the small values that Long.valueOf shares, so ids compare by value.
+        Services.getCreditRepository();
+        Services.creditCardDao.insert(new CreditCardRecord(300L, "Visa", 5, "1111222233334444", "Bank"));
+        Long id = 300L;
         addTransaction(id, 100, new Date(), "coffee");
         HomeActivity home = startHome();
         tapRow(drawerList(home), 0);

@@ -148,7 +148,8 @@ public final class SpendingChartData {
         for (int i = 0; i <= 5; i++) {
 
             // Each label picks a power of ten that is a multiple of 3, e.g. 2400 gives p = 3 and
-            // "2,4K", and 1500000 gives p = 6 and "1,5M". Under 1000, and for zero, p is 0: 800 shows "800" and zero "0".
+            // "2,4K", and 1500000 gives p = 6 and "1,5M". Under 1000, and for zero, p is 0, so
+            // 800 shows "800" and zero "0".
             int d = (int) Math.floor(Math.log10(curr.longValue())) + 1;
             int p = d - 1;
             p = p - (p % 3);
