@@ -51,8 +51,8 @@ public class b implements DrawerLayout.DrawerListener {
             toolbar.setNavigationIcon(b);
             toolbar.setNavigationContentDescription("Close drawer");
         } else {
-            Drawable drawerIcon = loadDrawerIcon();
-            toolbar.setNavigationIcon(drawerIcon != null ? drawerIcon : b);
+            toolbar.setNavigationIcon(activity.getDrawable(activity.getResources()
+                    .getIdentifier("ic_drawer", "drawable", activity.getPackageName())));
             toolbar.setNavigationContentDescription("Open drawer");
         }
     }
@@ -64,15 +64,6 @@ public class b implements DrawerLayout.DrawerListener {
         Drawable indicator = values.getDrawable(0);
         values.recycle();
         return indicator;
-    }
-
-    private Drawable loadDrawerIcon() {
-        int id = activity.getResources()
-                .getIdentifier("ic_drawer", "drawable", activity.getPackageName());
-        if (id == 0) {
-            return null;
-        }
-        return activity.getDrawable(id);
     }
 
     private final class NavigationClickListener implements View.OnClickListener {
