@@ -14,8 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A plain dialog with a title, optional content text, an optional custom view or input field,
- * and positive, neutral and negative buttons. A button without text is hidden (GONE).
+ * A plain dialog with a title shown in its own layout, optional content text, an optional custom
+ * view or input field, and positive, neutral and negative buttons. A title or button without text
+ * is hidden (GONE). Its width is taken from the screen, up to a tablet-sized cap.
  */
 public class MaterialDialog extends Dialog {
 
@@ -131,6 +132,7 @@ public class MaterialDialog extends Dialog {
     }
 
     private final Builder builder;
+    private final TextView titleView;
     private final View customView;
     private final EditText input;
     private final Button positiveButton;
@@ -141,14 +143,19 @@ public class MaterialDialog extends Dialog {
         super(builder.context);
         this.builder = builder;
         Context context = getContext();
-        if (builder.title == null) {
-            requestWindowFeature(Window.FEATURE_NO_TITLE);
-        }
+        // The title shows in titleView, so the window's own title bar never shows.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         int padding = dp(context, 24);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding / 2, padding, dp(context, 8));
+
+        titleView = new TextView(context);
+        titleView.setId(android.R.id.title);
+        titleView.setTextAppearance(android.R.style.TextAppearance_Material_Title);
+        titleView.setPadding(0, padding / 2, 0, padding / 2);
+        root.addView(titleView, matchWidth());
 
         if (builder.content != null) {
             TextView contentView = new TextView(context);
@@ -191,9 +198,17 @@ public class MaterialDialog extends Dialog {
         a(DialogAction.NEGATIVE, builder.negativeText);
 
         setContentView(root);
-        if (builder.title != null) {
-            setTitle(builder.title);
-        }
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        getWindow().setLayout(Math.min(screenWidth, dp(context, 400)),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        setTitle(builder.title);
+    }
+
+    /** Shows the title above the content. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        showText(titleView, title);
     }
 
     /** The custom view, or null if none was set. */
@@ -208,10 +223,13 @@ public class MaterialDialog extends Dialog {
 
     /** Sets a button's text; null or empty text hides the button. */
     public void a(DialogAction action, CharSequence text) {
-        Button button = buttonFor(action);
-        button.setText(text);
+        showText(buttonFor(action), text);
+    }
+
+    private static void showText(TextView view, CharSequence text) {
+        view.setText(text);
         boolean visible = text != null && text.length() > 0;
-        button.setVisibility(visible ? View.VISIBLE : View.GONE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -234,7 +252,7 @@ public class MaterialDialog extends Dialog {
     }
 
     private Button addButton(LinearLayout row, final DialogAction action) {
-        Button button = new Button(getContext());
+        Button button = new Button(getContext(), null, android.R.attr.buttonBarButtonStyle);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

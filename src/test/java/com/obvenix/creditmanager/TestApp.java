@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obvenix.creditmanager.common.CurrencyPrefs;
 import com.obvenix.creditmanager.data.Services;
@@ -93,11 +94,21 @@ public final class TestApp {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Clicks the button with the given text in a view tree, or fails when none shows it. */
+    /** The title that a dialog shows on screen, or null when it shows none. */
+    public static String shownTitle(Dialog dialog) {
+        TextView title = (TextView) dialog.findViewById(android.R.id.title);
+        return title != null && title.isShown() ? title.getText().toString() : null;
+    }
+
+    /**
+     * Clicks the button with the given text in a view tree, or fails when none shows it whole on
+     * one line. Text is measured as on a device only under native graphics mode.
+     */
     public static void click(View root, String text) {
+        idle();
         Button button = find(root, text);
-        if (button == null) {
-            throw new AssertionError("no button " + text);
+        if (button == null || button.getWidth() == 0 || button.getLineCount() != 1) {
+            throw new AssertionError("no whole button " + text);
         }
         button.performClick();
         idle();

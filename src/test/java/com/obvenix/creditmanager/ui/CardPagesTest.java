@@ -6,6 +6,7 @@ import static com.obvenix.creditmanager.TestApp.click;
 import static com.obvenix.creditmanager.TestApp.find;
 import static com.obvenix.creditmanager.TestApp.idle;
 import static com.obvenix.creditmanager.TestApp.latestDialog;
+import static com.obvenix.creditmanager.TestApp.shownTitle;
 import static com.obvenix.creditmanager.TestApp.startHome;
 import static com.obvenix.creditmanager.TestApp.startIntro;
 import static com.obvenix.creditmanager.TestApp.tapRow;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -32,11 +32,13 @@ import com.obvenix.creditmanager.ui.card.CardFragmentType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardPagesTest {
 
     private static Date daysAgo(int days) {
@@ -105,7 +107,7 @@ public class CardPagesTest {
     public void addTransactionRefusesEmptyAndZeroValuesThenSavesForTheCard() throws Exception {
         HomeActivity home = homeWith(10);
         Dialog dialog = openAdd(home, CardFragmentType.SUMMARY);
-        assertEquals("Add transaction", shadowOf(dialog).getTitle().toString());
+        assertEquals("Add transaction", shownTitle(dialog));
         assertEquals("Rp", ((TextView) dialog.findViewById(R.id.dialog_trx_value_currency)).getText());
         assertEquals(TextFormatter.formatDateLong(new Date()),
                 ((TextView) dialog.findViewById(R.id.dialog_trx_date)).getText().toString());
@@ -133,7 +135,7 @@ public class CardPagesTest {
         ListView recent = list(home, CardFragmentType.SUMMARY);
         tapRow(recent, 0);
         Dialog dialog = latestDialog();
-        assertEquals("Modify transaction", shadowOf(dialog).getTitle().toString());
+        assertEquals("Modify transaction", shownTitle(dialog));
         EditText value = (EditText) dialog.findViewById(R.id.dialog_trx_value);
         assertEquals("40", value.getText().toString());
         value.setText("99");

@@ -6,11 +6,13 @@ import static com.obvenix.creditmanager.TestApp.click;
 import static com.obvenix.creditmanager.TestApp.idle;
 import static com.obvenix.creditmanager.TestApp.latestDialog;
 import static com.obvenix.creditmanager.TestApp.next;
+import static com.obvenix.creditmanager.TestApp.shownTitle;
 import static com.obvenix.creditmanager.TestApp.startHome;
 import static com.obvenix.creditmanager.TestApp.startIntro;
 import static com.obvenix.creditmanager.TestApp.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +40,13 @@ import com.obvenix.creditmanager.data.model.CreditCard;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
 
     private static ListView drawerList(HomeActivity home) {
@@ -74,7 +78,7 @@ public class HomeTest {
         HomeActivity home = startHome();
         home.findViewById(R.id.button_floating_action).performClick();
         Dialog dialog = latestDialog();
-        assertEquals("Add Credit card", shadowOf(dialog).getTitle().toString());
+        assertEquals("Add Credit card", shownTitle(dialog));
 
         click(dialog, "Add");
         EditText name = (EditText) dialog.findViewById(R.id.dialog_cardNameField);
@@ -124,7 +128,7 @@ public class HomeTest {
         HomeActivity home = startHome();
         longPress(home, 0);
         Dialog dialog = latestDialog();
-        assertEquals("Modify Credit card", shadowOf(dialog).getTitle().toString());
+        assertEquals("Modify Credit card", shownTitle(dialog));
         EditText name = (EditText) dialog.findViewById(R.id.dialog_cardNameField);
         assertEquals("Visa", name.getText().toString());
         assertEquals("1111-2222-3333-4444",
@@ -152,6 +156,7 @@ public class HomeTest {
         Dialog edit = latestDialog();
         click(edit, "Delete");
         Dialog confirm = latestDialog();
+        assertNull(shownTitle(confirm));
         click(confirm, "Cancel");
         assertFalse(confirm.isShowing());
         assertTrue(edit.isShowing());

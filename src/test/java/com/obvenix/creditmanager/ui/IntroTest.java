@@ -4,6 +4,7 @@ import static com.obvenix.creditmanager.TestApp.click;
 import static com.obvenix.creditmanager.TestApp.idle;
 import static com.obvenix.creditmanager.TestApp.latestDialog;
 import static com.obvenix.creditmanager.TestApp.next;
+import static com.obvenix.creditmanager.TestApp.shownTitle;
 import static com.obvenix.creditmanager.TestApp.startIntro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,10 +20,12 @@ import com.obvenix.creditmanager.common.TextFormatter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigInteger;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IntroTest {
 
     private static void press(IntroActivity intro, int id) {
@@ -71,6 +74,7 @@ public class IntroTest {
 
         press(intro, R.id.intro_layout_select_currency);
         MaterialDialog dialog = (MaterialDialog) latestDialog();
+        assertEquals("Type your currency symbol", shownTitle(dialog));
         EditText input = dialog.f();
         assertEquals(stored, input.getText().toString());
         assertTrue(input.isFocused());
