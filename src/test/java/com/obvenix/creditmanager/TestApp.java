@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Date;
 
 /**
@@ -77,6 +83,39 @@ public final class TestApp {
     public static void addTransaction(Long cardId, long value, Date date, String description) {
         Services.getReportRepository().addTransaction(
                 new TransactionQuery(null, cardId, value, date, description));
+    }
+
+    /**
+     * Records the cursors that the given lists show and each cursor that the app's database opens
+     * from now on. The database is closed first, so that it opens again with the recording
+     * factory.
+     */
+    public static List<Cursor> recordCursors(ListView... lists) {
+        List<Cursor> cursors = new ArrayList<>();
+        for (ListView list : lists) {
+            cursors.add(((CursorAdapter) list.getAdapter()).getCursor());
+        }
+        Services.dbHelper.close();
+        Services.dbHelper.setOpenParams(new SQLiteDatabase.OpenParams.Builder()
+                .setCursorFactory((db, driver, table, query) -> {
+                    Cursor cursor = new SQLiteCursor(driver, table, query);
+                    cursors.add(cursor);
+                    return cursor;
+                }).build());
+        return cursors;
+    }
+
+    /** Fails unless each recorded cursor is closed but those that the given lists show now. */
+    public static void assertOnlyListsHoldOpen(List<Cursor> cursors, ListView... lists) {
+        List<Cursor> shown = new ArrayList<>();
+        for (ListView list : lists) {
+            shown.add(((CursorAdapter) list.getAdapter()).getCursor());
+        }
+        for (Cursor cursor : cursors) {
+            if (!cursor.isClosed() && !shown.contains(cursor)) {
+                throw new AssertionError("cursor left open: " + cursor);
+            }
+        }
     }
 
     /** Taps a row of a list, as a finger does. */

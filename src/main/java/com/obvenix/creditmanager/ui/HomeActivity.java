@@ -137,6 +137,13 @@ public class HomeActivity extends p
         CreditCard lastCard = navAdapter.findById(prevId);
 
         if (rememberLast && lastCard != null) {
+            // Leaving the empty state undoes it, as a tap in the drawer does.
+            if (showingEmptyState) {
+                viewPager.setEnabled(true);
+                viewPager.setVisibility(View.VISIBLE);
+                drawerHint.setVisibility(View.GONE);
+                currentFragment.setCard(lastCard);
+            }
             selectedCard = lastCard;
             toolbar.setTitle(selectedCard.name);
             showingEmptyState = false;

@@ -18,7 +18,7 @@ final class IntroPageTransformer implements ViewPager.g {
         // -0.25 gives 0.75.
         if (position <= -1f || position >= 1f) {
             page.setAlpha(0);
-        } else if (position != .0f) {
+        } else {
             page.setAlpha(1 - mod);
         }
     }

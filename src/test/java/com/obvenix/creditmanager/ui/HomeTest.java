@@ -2,10 +2,12 @@ package com.obvenix.creditmanager.ui;
 
 import static com.obvenix.creditmanager.TestApp.addCard;
 import static com.obvenix.creditmanager.TestApp.addTransaction;
+import static com.obvenix.creditmanager.TestApp.assertOnlyListsHoldOpen;
 import static com.obvenix.creditmanager.TestApp.click;
 import static com.obvenix.creditmanager.TestApp.idle;
 import static com.obvenix.creditmanager.TestApp.latestDialog;
 import static com.obvenix.creditmanager.TestApp.next;
+import static com.obvenix.creditmanager.TestApp.recordCursors;
 import static com.obvenix.creditmanager.TestApp.shownTitle;
 import static com.obvenix.creditmanager.TestApp.startHome;
 import static com.obvenix.creditmanager.TestApp.startIntro;
@@ -17,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceFragment;
@@ -44,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,10 +126,14 @@ public class HomeTest {
     }
 
     @Test
-    public void longPressEditsTheCard() throws Exception {
+    public void longPressEditsTheSelectedCardAndClosesTheCursorsItReplaces() throws Exception {
         startIntro();
         addCard("Visa", 5);
         HomeActivity home = startHome();
+        tapRow(drawerList(home), 0);
+        ListView page =
+                (ListView) home.currentFragment.getView().findViewById(R.id.card_transactions);
+        List<Cursor> cursors = recordCursors(drawerList(home), page);
         longPress(home, 0);
         Dialog dialog = latestDialog();
         assertEquals("Modify Credit card", shownTitle(dialog));
@@ -137,6 +145,8 @@ public class HomeTest {
         name.setText("Gold");
         click(dialog, "Save");
         assertEquals("Gold|Bank|5", row(home, 0));
+        // The card is read again, and the drawer, the chart and the page's list reload.
+        assertOnlyListsHoldOpen(cursors, drawerList(home), page);
     }
 
     @Test

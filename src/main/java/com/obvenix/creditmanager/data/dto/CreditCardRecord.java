@@ -13,7 +13,7 @@ public final class CreditCardRecord extends CreditCard {
         super.id = id;
     }
 
-    public CreditCardRecord(Long id, String name, int dueDate, String issuer, String number) {
-        super(id, name, dueDate, issuer, number);
+    public CreditCardRecord(Long id, String name, int dueDate, String number, String issuer) {
+        super(id, name, dueDate, number, issuer);
     }
 }

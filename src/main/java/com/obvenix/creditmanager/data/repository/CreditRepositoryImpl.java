@@ -62,6 +62,7 @@ public final class CreditRepositoryImpl implements CreditRepository {
 
       result.result = ResultCode.OK;
     }
+    data.close();
 
     return result;
   }

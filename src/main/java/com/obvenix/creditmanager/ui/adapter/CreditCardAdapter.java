@@ -47,7 +47,7 @@ public abstract class CreditCardAdapter extends CursorAdapter {
             Cursor c = result.cursor;
 
             Log.d("ACCA", "swap cursor executed. getcount : " + c.getCount());
-            this.swapCursor(c);
+            this.changeCursor(c);
         }
     }
 

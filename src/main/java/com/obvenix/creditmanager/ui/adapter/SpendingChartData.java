@@ -235,6 +235,7 @@ public final class SpendingChartData {
             if (result.result == ResultCode.OK) {
                 Cursor cursor = result.cursor;
                 BigDecimal total = CursorTotals.sumAmounts(cursor);
+                cursor.close();
                 totals.add(total);
 
                 // maxTotal only grows from zero, so it never goes negative.

@@ -47,7 +47,7 @@ public abstract class TransactionAdapter extends CursorAdapter {
 
         // A non-OK result keeps the previous cursor.
         if (result.result == ResultCode.OK) {
-            swapCursor(result.cursor);
+            changeCursor(result.cursor);
         }
 
         // Views are notified even when no new cursor was swapped in.
