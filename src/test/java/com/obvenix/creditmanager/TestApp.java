@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Starts the app as a user does, through its launcher, and drives its screens.
@@ -91,10 +91,7 @@ public final class TestApp {
      * factory.
      */
     public static List<Cursor> recordCursors(ListView... lists) {
-        List<Cursor> cursors = new ArrayList<>();
-        for (ListView list : lists) {
-            cursors.add(((CursorAdapter) list.getAdapter()).getCursor());
-        }
+        List<Cursor> cursors = shownCursors(lists);
         Services.dbHelper.close();
         Services.dbHelper.setOpenParams(new SQLiteDatabase.OpenParams.Builder()
                 .setCursorFactory((db, driver, table, query) -> {
@@ -107,15 +104,20 @@ public final class TestApp {
 
     /** Fails unless each recorded cursor is closed but those that the given lists show now. */
     public static void assertOnlyListsHoldOpen(List<Cursor> cursors, ListView... lists) {
-        List<Cursor> shown = new ArrayList<>();
-        for (ListView list : lists) {
-            shown.add(((CursorAdapter) list.getAdapter()).getCursor());
-        }
+        List<Cursor> shown = shownCursors(lists);
         for (Cursor cursor : cursors) {
             if (!cursor.isClosed() && !shown.contains(cursor)) {
                 throw new AssertionError("cursor left open: " + cursor);
             }
         }
+    }
+
+    private static List<Cursor> shownCursors(ListView... lists) {
+        List<Cursor> cursors = new ArrayList<>();
+        for (ListView list : lists) {
+            cursors.add(((CursorAdapter) list.getAdapter()).getCursor());
+        }
+        return cursors;
     }
 
     /** Taps a row of a list, as a finger does. */
