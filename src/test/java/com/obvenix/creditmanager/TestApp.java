@@ -46,7 +46,7 @@ public final class TestApp {
     public static IntroActivity startIntro() throws Exception {
         Services.creditCardDao = null;
         Services.transactionDao = null;
-        for (String name : new String[] {"creditRepository", "reportRepository"}) {
+        for (String name : new String[] {"creditRepository", "transactionRepository"}) {
             Field field = Services.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
@@ -81,7 +81,7 @@ public final class TestApp {
     }
 
     public static void addTransaction(Long cardId, long value, Date date, String description) {
-        Services.getReportRepository().addTransaction(
+        Services.getTransactionRepository().addTransaction(
                 new TransactionQuery(null, cardId, value, date, description));
     }
 

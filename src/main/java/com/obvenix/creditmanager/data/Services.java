@@ -19,7 +19,7 @@ public final class Services {
     public static TransactionDao transactionDao;
     public static BackupManager backupManager;
     private static CreditRepository creditRepository;
-    private static TransactionRepository reportRepository;
+    private static TransactionRepository transactionRepository;
 
     /**
      * Created lazily on first call, without locking.
@@ -31,10 +31,10 @@ public final class Services {
         return creditRepository;
     }
 
-    public static TransactionRepository getReportRepository() {
-        if (reportRepository == null) {
-            reportRepository = new TransactionRepositoryImpl();
+    public static TransactionRepository getTransactionRepository() {
+        if (transactionRepository == null) {
+            transactionRepository = new TransactionRepositoryImpl();
         }
-        return reportRepository;
+        return transactionRepository;
     }
 }

@@ -32,8 +32,8 @@ public class DataRulesTest {
         assertEquals(ResultCode.DATA_NOT_FOUND, Services.getCreditRepository().deleteCredit(missing).result);
 
         TransactionQuery trx = new TransactionQuery(42L, 1L, 5L, new Date(), "x");
-        assertEquals(ResultCode.DATA_NOT_FOUND, Services.getReportRepository().updateTransaction(trx).result);
-        assertEquals(ResultCode.DATA_NOT_FOUND, Services.getReportRepository().deleteTransaction(trx).result);
+        assertEquals(ResultCode.DATA_NOT_FOUND, Services.getTransactionRepository().updateTransaction(trx).result);
+        assertEquals(ResultCode.DATA_NOT_FOUND, Services.getTransactionRepository().deleteTransaction(trx).result);
     }
 
     @Test
@@ -49,7 +49,7 @@ public class DataRulesTest {
 
         startIntro();
         assertEquals(2, Services.dbHelper.getReadableDatabase().getVersion());
-        Cursor rows = Services.getReportRepository().getTransactions(
+        Cursor rows = Services.getTransactionRepository().getTransactions(
                 new TransactionQuery(1L, new Date(0), new Date())).cursor;
         rows.moveToFirst();
         Transaction old = new Transaction(rows);

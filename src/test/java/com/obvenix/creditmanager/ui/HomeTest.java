@@ -177,7 +177,7 @@ public class HomeTest {
         assertFalse(confirm.isShowing());
         assertFalse(edit.isShowing());
         assertEquals(0, drawerList(home).getCount());
-        assertEquals(0, Services.getReportRepository().getTransactions(
+        assertEquals(0, Services.getTransactionRepository().getTransactions(
                 new TransactionQuery(id, new Date(0), new Date(Long.MAX_VALUE))).cursor.getCount());
         assertEmptyState(home);
     }

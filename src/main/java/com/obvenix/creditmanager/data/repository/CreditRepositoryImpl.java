@@ -134,7 +134,7 @@ public final class CreditRepositoryImpl implements CreditRepository {
 
       TransactionQuery query = new TransactionQuery(null, record.id, null, null, null);
       TransactionResult wipeResult =
-          Services.getReportRepository().deleteTransactionsByCredit(query);
+          Services.getTransactionRepository().deleteTransactionsByCredit(query);
 
       Log.d("CCSImpl", "credit id "
           + record.id

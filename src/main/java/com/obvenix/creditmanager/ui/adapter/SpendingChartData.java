@@ -68,7 +68,7 @@ public final class SpendingChartData {
 
     public SpendingChartData(CreditCard creditCard, Context context) {
         this.context = context;
-        this.repository = Services.getReportRepository();
+        this.repository = Services.getTransactionRepository();
         // Each card change runs a full update, which means 12 repository queries.
         setCreditCard(creditCard);
     }

@@ -34,7 +34,7 @@ public abstract class TransactionAdapter extends CursorAdapter {
         super(applicationContext, null, false);
 
         context = applicationContext;
-        repository = Services.getReportRepository();
+        repository = Services.getTransactionRepository();
         this.creditCard = creditCard;
     }
 

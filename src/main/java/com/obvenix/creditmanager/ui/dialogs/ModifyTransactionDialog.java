@@ -101,7 +101,7 @@ public final class ModifyTransactionDialog {
 	 * Throws ClassCastException if the activity does not implement TransactionCallback.
 	 */
 	public ModifyTransactionDialog(android.support.v4.b.o activity) {
-		repository = Services.getReportRepository();
+		repository = Services.getTransactionRepository();
 		saveListener = new TransactionSaveListener(this);
 		deleteListener = new TransactionDeleteListener(this);
 		this.activity = activity;
