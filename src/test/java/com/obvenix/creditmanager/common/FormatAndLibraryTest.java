@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.peldanex.property.FloatProperty;
-import com.peldanex.view.animation.ViewTransformer;
+import com.nineoldandroids.property.FloatProperty;
+import com.nineoldandroids.view.animation.ViewTransformer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

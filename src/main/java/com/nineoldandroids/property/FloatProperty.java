@@ -1,4 +1,6 @@
-package com.peldanex.property;
+package com.nineoldandroids.property;
+
+import com.nineoldandroids.util.Property;
 
 /**
  * Fixes the value type to Float, so subclasses pass only a name.
