@@ -1,5 +1,6 @@
 package com.afollestad.materialdialogs.a;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -8,22 +9,22 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Focuses the view from f() and then asks for the soft keyboard on it.
  */
 public final class b implements Runnable {
-    final MaterialDialog a;
-    final MaterialDialog.Builder b;
+    final MaterialDialog dialog;
+    final MaterialDialog.Builder builder;
 
     public b(MaterialDialog dialog, MaterialDialog.Builder builder) {
-        this.a = dialog;
-        this.b = builder;
+        this.dialog = dialog;
+        this.builder = builder;
     }
 
     @Override
     public final void run() {
         // Focus comes first, since the keyboard is shown for the focused view.
-        this.a.f().requestFocus();
-        InputMethodManager imm = (InputMethodManager) this.b.a().getSystemService("input_method");
+        this.dialog.f().requestFocus();
+        InputMethodManager imm = (InputMethodManager) this.builder.a()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm.showSoftInput(this.a.f(), 1);
+            imm.showSoftInput(this.dialog.f(), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }
