@@ -17,7 +17,8 @@ import java.util.WeakHashMap;
  */
 public final class ViewTransformer extends Animation {
     // True on platforms older than API level 11
-    public static final boolean legacy = Integer.valueOf(Build.VERSION.SDK).intValue() < 11;
+    public static final boolean legacy =
+            Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB;
     /**
      * Weak keys let a detached view be collected along with its transformer.
      */

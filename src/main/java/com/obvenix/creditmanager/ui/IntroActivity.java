@@ -78,7 +78,7 @@ public class IntroActivity extends p {
         pager.a(pageListener);
 
         // attach the page transformer
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Runs only from API 11, where the View.setAlpha the transformer calls exists.
             boolean hasTransformer = pageTransformer != null;
             boolean needsPopulate = hasTransformer != (pager.q != null);
