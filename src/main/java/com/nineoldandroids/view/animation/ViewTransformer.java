@@ -42,23 +42,18 @@ public final class ViewTransformer extends Animation {
 
     @Override
     protected final void applyTransformation(float interpolatedTime, Transformation transformation) {
-        ViewTransformer trans = this;
-        View view = trans.viewRef.get();
+        View view = viewRef.get();
         if (view != null) {
-            transformation.setAlpha(trans.alpha);
+            transformation.setAlpha(alpha);
 
             Matrix matrix = transformation.getMatrix();
             float width = view.getWidth();
             float height = view.getHeight();
             // Without an explicit pivot the centre is used, e.g. a 200x100 view pivots at (100,
             // 50).
-            float pivotX = trans.hasPivot ? trans.pivotX : width / 2.0F;
-            float pivotY = trans.hasPivot ? trans.pivotY : height / 2.0F;
-            float rotationX = trans.rotationX;
-            float rotationY = trans.rotationY;
-            float rotationZ = trans.rotationZ;
+            float pivotX = hasPivot ? this.pivotX : width / 2.0F;
+            float pivotY = hasPivot ? this.pivotY : height / 2.0F;
             if (rotationX != 0.0F || rotationY != 0.0F || rotationZ != 0.0F) {
-                Camera camera = trans.camera;
                 camera.save();
                 camera.rotateX(rotationX);
                 camera.rotateY(rotationY);
@@ -72,8 +67,6 @@ public final class ViewTransformer extends Animation {
                 matrix.postTranslate(pivotX, pivotY);
             }
 
-            float scaleX = trans.scaleX;
-            float scaleY = trans.scaleY;
             if (scaleX != 1.0F || scaleY != 1.0F) {
                 matrix.postScale(scaleX, scaleY);
                 // Shifts back so the pivot stays put, e.g. width 200, pivotX 100, scaleX 1.5 gives
@@ -82,7 +75,7 @@ public final class ViewTransformer extends Animation {
             }
 
             // Translation comes last so it is neither scaled nor rotated.
-            matrix.postTranslate(trans.translationX, trans.translationY);
+            matrix.postTranslate(translationX, translationY);
         }
     }
 

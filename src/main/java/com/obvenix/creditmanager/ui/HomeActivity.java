@@ -182,11 +182,10 @@ public class HomeActivity extends p
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        android.support.v7.a.b toggle = drawerToggle;
-        if (!toggle.d_3) {
-            toggle.b = toggle.b();
+        if (!drawerToggle.d_3) {
+            drawerToggle.b = drawerToggle.b();
         }
-        toggle.a();
+        drawerToggle.a();
     }
 
     @Override

@@ -20,7 +20,6 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -89,16 +88,15 @@ public final class SpendingChartData {
         if (monthCount == 0)
             return BigDecimal.ZERO;
 
-        final BigDecimal s = maxTotal;
         // Rounds up to the leading digit for whole-number totals, e.g. 3450: d = 4, p = 3,
         // ceil(3.45) = 4, giving 4000. Below 100, p is forced to 1, so 45 becomes 50.
-        int d = (int) Math.floor(Math.log10(s.longValue())) + 1;
+        int d = (int) Math.floor(Math.log10(maxTotal.longValue())) + 1;
         int p = d - 1;
 
         if (p <= 0) {
             p = 1;
         }
-        return s.divide(BigDecimal.valueOf(Math.pow(10d, p)), RoundingMode.CEILING)
+        return maxTotal.divide(BigDecimal.valueOf(Math.pow(10d, p)), RoundingMode.CEILING)
                 .multiply(BigDecimal.valueOf(Math.pow(10d, p)));
     }
 
@@ -118,9 +116,7 @@ public final class SpendingChartData {
 
         for (int i = 0; i < 12; i++) {
             if (i % 2 == 0) {
-                Date fd = cal.getTime();
-                String label = new SimpleDateFormat("MMM").format(fd);
-                labels[i] = label;
+                labels[i] = new SimpleDateFormat("MMM").format(cal.getTime());
             }
             else {
                 labels[i] = "";

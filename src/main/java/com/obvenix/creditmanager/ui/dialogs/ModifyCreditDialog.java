@@ -275,8 +275,7 @@ public final class ModifyCreditDialog {
 				creditNumberField.setText(number);
 			}
 			if (dueDateField.getText().toString().matches("")) {
-				int due = CreditCard.DEFAULT_DUE_DATE;
-				dueDateField.setText(String.valueOf(due));
+				dueDateField.setText(String.valueOf(CreditCard.DEFAULT_DUE_DATE));
 			}
 			valid = true;
 		}

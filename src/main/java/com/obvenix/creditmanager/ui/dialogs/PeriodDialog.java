@@ -111,8 +111,6 @@ public final class PeriodDialog {
 		@Override
 		public final void onDateSet(DatePicker dpView, int year, int month,
 				int day) {
-			Calendar cal = Calendar.getInstance();
-			cal.set(year, month, day);
 			calendar.set(Calendar.YEAR, year);
 			calendar.set(Calendar.MONTH, month);
 			calendar.set(Calendar.DAY_OF_MONTH, day);
