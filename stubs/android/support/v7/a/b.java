@@ -19,7 +19,7 @@ public class b implements DrawerLayout.DrawerListener {
     /** The icon shown while the drawer is open. */
     public Drawable b;
     /** True when b was set explicitly, so it is kept on configuration changes. */
-    public boolean d_3;
+    public boolean upIndicatorSet;
 
     private final Activity activity;
     private final DrawerLayout drawerLayout;

@@ -182,7 +182,7 @@ public class HomeActivity extends p
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (!drawerToggle.d_3) {
+        if (!drawerToggle.upIndicatorSet) {
             drawerToggle.b = drawerToggle.b();
         }
         drawerToggle.a();
@@ -225,8 +225,8 @@ public class HomeActivity extends p
         // Only a change to the selected card touches the pager; changes to other cards just
         // refresh the drawer list.
         if (selectedCard.id.equals(credit.id)) {
-            CreditCard _new = navAdapter.findById(credit.id);
-            if (_new == null) {
+            CreditCard updatedCard = navAdapter.findById(credit.id);
+            if (updatedCard == null) {
                 // Losing the selected card resets to a fresh placeholder and the empty state, with
                 // the drawer opened to pick another.
                 selectedCard = new CreditCard();
@@ -236,7 +236,7 @@ public class HomeActivity extends p
                 drawerHint.setVisibility(View.VISIBLE);
                 drawerLayout.c(Gravity.LEFT);
             } else {
-                selectedCard = _new;
+                selectedCard = updatedCard;
                 currentFragment.setCard(selectedCard);
             }
         }

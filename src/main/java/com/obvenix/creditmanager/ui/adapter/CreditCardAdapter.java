@@ -23,11 +23,11 @@ public abstract class CreditCardAdapter extends CursorAdapter {
     final Context context;
     private final CreditRepository repository;
 
-    public CreditCardAdapter(Context activityContext) {
+    public CreditCardAdapter(Context context) {
 
         // Starts with no cursor and autoRequery off, so the rows change only through refresh().
-        super(activityContext, null, false);
-        context = activityContext;
+        super(context, null, false);
+        this.context = context;
         repository = Services.getCreditRepository();
         // Loads the first cursor inside the base constructor, so the list has rows as soon as it
         // is built.

@@ -28,12 +28,12 @@ public abstract class TransactionAdapter extends CursorAdapter {
     final Context context;
     private final TransactionRepository repository;
 
-    public TransactionAdapter(CreditCard creditCard, Context applicationContext) {
+    public TransactionAdapter(CreditCard creditCard, Context context) {
         // Unlike CreditCardAdapter, nothing is loaded here; the owner must call refresh() before
         // rows appear.
-        super(applicationContext, null, false);
+        super(context, null, false);
 
-        context = applicationContext;
+        this.context = context;
         repository = Services.getTransactionRepository();
         this.creditCard = creditCard;
     }

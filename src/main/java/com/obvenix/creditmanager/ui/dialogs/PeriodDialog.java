@@ -18,7 +18,7 @@ import java.util.Date;
 
 /**
  * Picks a start and end date. Edits go to tempStart and tempEnd and reach startDate and endDate
- * only on confirm. The context must implement PeriodCallback.
+ * only on confirm. The fragment must implement PeriodCallback.
  */
 public final class PeriodDialog {
 
@@ -98,7 +98,7 @@ public final class PeriodDialog {
 			int month = calendar.get(Calendar.MONTH);
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
 			// A new picker is built on each open so the current min and max apply.
-			this.picker = new DatePickerDialog(context.t == null ? null : context.t.c, this, year, month, day);
+			this.picker = new DatePickerDialog(fragment.t == null ? null : fragment.t.c, this, year, month, day);
 			if (maxDate != null) {
 				picker.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
 			}
@@ -149,7 +149,7 @@ public final class PeriodDialog {
 		public void onPeriodChanged();
 	}
 
-	android.support.v4.b.l context;
+	android.support.v4.b.l fragment;
 	PeriodCallback callback;
 	private final MaterialDialog.j confirmListener = new PeriodConfirmListener(this);
 	private final MaterialDialog.j cancelListener = new PeriodCancelListener(this);
@@ -170,18 +170,18 @@ public final class PeriodDialog {
 	private Button yearButton;
 
 
-	public PeriodDialog(Calendar startDate, Calendar endDate, int dueDay, android.support.v4.b.l context) {
+	public PeriodDialog(Calendar startDate, Calendar endDate, int dueDay, android.support.v4.b.l fragment) {
 		this.startDate = startDate;
 		this.endDate = endDate;
-		this.context = context;
+		this.fragment = fragment;
 		this.dueDay = dueDay;
 		try {
-			callback = (PeriodCallback) context;
+			callback = (PeriodCallback) fragment;
 		} catch (ClassCastException e) {
-			throw new ClassCastException(context.toString() + " must implement " + PeriodCallback.class.toString());
+			throw new ClassCastException(fragment.toString() + " must implement " + PeriodCallback.class.toString());
 		}
 
-		dialog = new MaterialDialog.Builder(this.context.a())
+		dialog = new MaterialDialog.Builder(this.fragment.a())
 		.a("Change period")
 		.a(R.layout.dialog_pick_date_period)
 		.c("Set").a(confirmListener)
